@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart written for this project (not the library): only what the app uses.
+package com.github.mikephil.charting.components;
+
+/** The x axis; this stand-in always draws its labels under the plot. */
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) { this.position = position; }
+
+    public XAxisPosition getPosition() { return position; }
+}
