@@ -188,7 +188,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
             case R.id.confirm_settings_button:
 
-                if (countDays() < 0) {
+                if (countDays() < 1) {
                     Toast.makeText(this, "Período inválido.", Toast.LENGTH_SHORT).show();
                 } else if (countDays() < 8) {
                     AppSharedPreferences.setUpdateSettings(this, true);
