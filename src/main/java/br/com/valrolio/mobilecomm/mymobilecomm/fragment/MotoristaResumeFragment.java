@@ -731,6 +731,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
 
 
     private void initSinc() {
+        AppSharedPreferences.setUpdateSettings(getContext(), false);
         showSincDialog();
         getMotoristasAPI();
     }
