@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
@@ -16,6 +17,7 @@ import br.com.valrolio.mobilecomm.mymobilecomm.fragment.SupervisorResumeFragment
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Toolbar toolbar = gerente.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
-        assertEquals(SettingsActivity.class.getName(),
-                shadowOf(gerente).getNextStartedActivity().getComponent().getClassName());
+        Intent settings = shadowOf(gerente).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(R.anim.fade_in, shadowOf(gerente).getPendingTransitionEnterAnimationResourceId());
+
+        // up in the settings goes back
+        SettingsActivity settingsActivity = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+        assertTrue(shadowOf(settingsActivity).clickMenuItem(android.R.id.home));
+        assertTrue(settingsActivity.isFinishing());
     }
 }

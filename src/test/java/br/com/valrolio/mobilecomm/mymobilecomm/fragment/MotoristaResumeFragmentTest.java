@@ -4,13 +4,13 @@ import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.context;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.login;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.period;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.waitUntil;
+import static br.com.valrolio.mobilecomm.mymobilecomm.fragment.SupervisorDetalhesFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,10 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MotoristaResumeFragmentTest {
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static String icons(MainActivity activity) {
         View screen = activity.getWindow().getDecorView();
         return text(screen, R.id.percorrido_textview) + " km " + text(screen, R.id.eficiencia_motorista_label)
@@ -45,11 +41,7 @@ public class MotoristaResumeFragmentTest {
     }
 
     static String values(IDataSet set) {
-        float[] values = new float[set.getEntryCount()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = set.getEntryForIndex(i).getY();
-        }
-        return Arrays.toString(values);
+        return Arrays.toString(SupervisorResumeFragmentTest.values(set));
     }
 
     /** Swipes the footer through its pages: each shown page's title and its F A R V I counts. */
@@ -72,11 +64,8 @@ public class MotoristaResumeFragmentTest {
 
     /** Taps the driver's card in the supervisor's list, once loaded, and waits for the summary. */
     static void tap(MainActivity activity, String name) {
-        waitUntil(() -> activity.findViewById(R.id.gerente_recycler_view) != null
-                && ((RecyclerView) activity.findViewById(R.id.gerente_recycler_view)).findViewHolderForAdapterPosition(2) != null);
-        RecyclerView list = activity.findViewById(R.id.gerente_recycler_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = list.findViewHolderForAdapterPosition(i).itemView;
+        waitUntil(() -> SupervisorDetalhesFragmentTest.cards(activity).size() == 3);
+        for (View card : SupervisorDetalhesFragmentTest.cards(activity)) {
             if (name.equals(text(card, R.id.name_supervisor))) {
                 card.performClick();
                 break;
@@ -115,12 +104,7 @@ public class MotoristaResumeFragmentTest {
 
     @Test
     public void supervisorTapsDriverWithTwoVehiclesThenDriverWithNothing() {
-        period("2026-11-02", "2026-11-08", 7);
-        MainActivity activity = login("supervisor", 0, 0).get();
-        waitUntil(() -> ((BarChart) activity.findViewById(R.id.chart002)).getData() != null);
-        activity.findViewById(R.id.resume_supervisor).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        MainActivity activity = SupervisorDetalhesFragmentTest.driverList();
         tap(activity, "Bruno Lima");
         // 18.2 + 12.5 + 9.8 + 14.7 km, 6 + 10 + 9 events, 1 - 25 / 55.2 = 0.547; two vehicles on 04/11
         assertEquals("55.2 km 54% 25 events", icons(activity));
