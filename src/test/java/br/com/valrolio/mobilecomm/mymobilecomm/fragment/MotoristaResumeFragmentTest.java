@@ -5,6 +5,7 @@ import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.login;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.period;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.waitUntil;
 import static br.com.valrolio.mobilecomm.mymobilecomm.fragment.SupervisorDetalhesFragmentTest.text;
+import static br.com.valrolio.mobilecomm.mymobilecomm.fragment.SupervisorResumeFragmentTest.values;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import br.com.valrolio.mobilecomm.mymobilecomm.util.AppSharedPreferences;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,10 +38,6 @@ public class MotoristaResumeFragmentTest {
         View screen = activity.getWindow().getDecorView();
         return text(screen, R.id.percorrido_textview) + " km " + text(screen, R.id.eficiencia_motorista_label)
                 + " " + text(screen, R.id.total_eventos_textview) + " events";
-    }
-
-    static String values(IDataSet set) {
-        return Arrays.toString(SupervisorResumeFragmentTest.values(set));
     }
 
     /** Swipes the footer through its pages: each shown page's title and its F A R V I counts. */

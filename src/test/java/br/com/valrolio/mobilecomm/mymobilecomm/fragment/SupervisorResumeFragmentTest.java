@@ -37,12 +37,12 @@ public class SupervisorResumeFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static float[] values(IDataSet set) {
+    static String values(IDataSet set) {
         float[] values = new float[set.getEntryCount()];
         for (int i = 0; i < values.length; i++) {
             values[i] = set.getEntryForIndex(i).getY();
         }
-        return values;
+        return java.util.Arrays.toString(values);
     }
 
     @Test
@@ -58,14 +58,14 @@ public class SupervisorResumeFragmentTest {
         assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.eficiencia_supervisor_label)).getCurrentTextColor());
 
         BarChart barChart = activity.findViewById(R.id.chart002);
-        assertEquals("[6.0, 5.0, 8.0, 6.0, 14.0]", java.util.Arrays.toString(values(barChart.getData().getDataSetByIndex(0))));
+        assertEquals("[6.0, 5.0, 8.0, 6.0, 14.0]", values(barChart.getData().getDataSetByIndex(0)));
         assertEquals("Freada", barChart.getXAxis().getValueFormatter().getFormattedValue(2, barChart.getXAxis()));
 
         LineData lines = ((LineChart) activity.findViewById(R.id.chart001)).getData();
         assertEquals(6, lines.getDataSetCount());
         assertEquals("Total", lines.getDataSetByIndex(5).getLabel());
-        assertEquals("[9.0, 6.0, 10.0, 3.0, 9.0, 2.0, 0.0]", java.util.Arrays.toString(values(lines.getDataSetByIndex(5))));
-        assertEquals("[0.0, 1.0, 1.0, 0.0, 2.0, 1.0, 0.0]", java.util.Arrays.toString(values(lines.getDataSetByIndex(1))));
+        assertEquals("[9.0, 6.0, 10.0, 3.0, 9.0, 2.0, 0.0]", values(lines.getDataSetByIndex(5)));
+        assertEquals("[0.0, 1.0, 1.0, 0.0, 2.0, 1.0, 0.0]", values(lines.getDataSetByIndex(1)));
         LineChart lineChart = activity.findViewById(R.id.chart001);
         assertEquals("04/11", lineChart.getXAxis().getValueFormatter().getFormattedValue(3, lineChart.getXAxis()));
 
