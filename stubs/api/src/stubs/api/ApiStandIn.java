@@ -102,13 +102,6 @@ public final class ApiStandIn {
         }
     }
 
-    /** Starts the servers and blocks, for trying the routes by hand. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.err.println("ApiStandIn: serving api.example on 127.0.0.1:80 and :443");
-        Thread.currentThread().join();
-    }
-
     private static SSLContext sslContext(String keystore) throws Exception {
         char[] password = System.getProperty("api.keystore.password", "").toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");

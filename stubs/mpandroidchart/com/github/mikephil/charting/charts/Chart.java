@@ -27,21 +27,18 @@ import java.util.TreeSet;
 /**
  * Base of LineChart and BarChart: keeps the data, axes, legend, marker and highlight, draws the
  * frame (background, left axis labels and grid, x labels, legend, description, marker) and lets
- * the subclass draw the data sets. Zoom, drag and animations are only stored.
+ * the subclass draw the data sets. Zoom, drag and animations are ignored.
  */
 public abstract class Chart<T extends ChartData<? extends IDataSet>> extends View {
     protected T data;
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private IMarker marker;
     private Highlight highlight;
     private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
     private boolean drawGridBackground;
     private int maxVisibleValueCount = 100;
     private String noDataText = "No chart data available.";
@@ -106,43 +103,27 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
 
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
 
-    public boolean isTouchEnabled() { return touchEnabled; }
+    /** Ignored: no drag. */
+    public void setDragEnabled(boolean enabled) {
+    }
 
-    public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
+    /** Ignored: no zoom. */
+    public void setScaleEnabled(boolean enabled) {
+    }
 
-    public boolean isDragEnabled() { return dragEnabled; }
-
-    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
-
-    public boolean isScaleEnabled() { return scaleEnabled; }
-
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
-
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
+    /** Ignored: no zoom. */
+    public void setPinchZoom(boolean enabled) {
+    }
 
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
 
     /** Values are drawn only while the data has fewer entries than this. */
     public void setMaxVisibleValueCount(int count) { maxVisibleValueCount = count; }
 
-    public int getMaxVisibleValueCount() { return maxVisibleValueCount; }
-
-    public void setNoDataText(String text) { noDataText = text; }
-
     /** No animation: just redraws. */
     public void animateX(int durationMillis) { invalidate(); }
 
-    /** No animation: just redraws. */
-    public void animateY(int durationMillis) { invalidate(); }
-
     public void setMarker(IMarker marker) { this.marker = marker; }
-
-    public IMarker getMarker() { return marker; }
-
-    /** The highlighted entry, or null. */
-    public Highlight getHighlight() { return highlight; }
-
-    public boolean valuesToHighlight() { return highlight != null; }
 
     /** Highlights the entry of that data set nearest to x; an invalid index or no data clears it. */
     public void highlightValue(float x, int dataSetIndex) {

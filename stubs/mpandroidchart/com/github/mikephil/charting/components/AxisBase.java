@@ -10,7 +10,6 @@ public abstract class AxisBase extends ComponentBase {
     private boolean granularityEnabled;
     private int labelCount = 6;
     private boolean drawGridLines = true;
-    private boolean drawLimitLinesBehindData;
     private boolean minSet, maxSet;
     private float axisMinimum, axisMaximum;
 
@@ -39,9 +38,9 @@ public abstract class AxisBase extends ComponentBase {
     public void removeAllLimitLines() {
     }
 
-    public void setDrawLimitLinesBehindData(boolean enabled) { drawLimitLinesBehindData = enabled; }
-
-    public boolean isDrawLimitLinesBehindDataEnabled() { return drawLimitLinesBehindData; }
+    /** Ignored: there are no limit lines. */
+    public void setDrawLimitLinesBehindData(boolean enabled) {
+    }
 
     public void setAxisMinimum(float min) {
         minSet = true;
@@ -52,10 +51,6 @@ public abstract class AxisBase extends ComponentBase {
         maxSet = true;
         axisMaximum = max;
     }
-
-    public void resetAxisMinimum() { minSet = false; }
-
-    public void resetAxisMaximum() { maxSet = false; }
 
     public boolean isAxisMinimumSet() { return minSet; }
 

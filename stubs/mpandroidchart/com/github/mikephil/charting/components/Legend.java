@@ -13,10 +13,6 @@ public class Legend extends ComponentBase {
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
     private LegendForm form = LegendForm.SQUARE;
-    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside;
     private float formSize = 8f;
     private float xEntrySpace = 6f;
 
@@ -24,21 +20,21 @@ public class Legend extends ComponentBase {
 
     public LegendForm getForm() { return form; }
 
-    public void setVerticalAlignment(LegendVerticalAlignment alignment) { verticalAlignment = alignment; }
+    /** Ignored: the legend is always drawn along the bottom. */
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+    }
 
-    public LegendVerticalAlignment getVerticalAlignment() { return verticalAlignment; }
+    /** Ignored: the legend always starts on the left. */
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
+    }
 
-    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) { horizontalAlignment = alignment; }
+    /** Ignored: the legend's entries always run horizontally. */
+    public void setOrientation(LegendOrientation orientation) {
+    }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() { return horizontalAlignment; }
-
-    public void setOrientation(LegendOrientation orientation) { this.orientation = orientation; }
-
-    public LegendOrientation getOrientation() { return orientation; }
-
-    public void setDrawInside(boolean drawInside) { this.drawInside = drawInside; }
-
-    public boolean isDrawInsideEnabled() { return drawInside; }
+    /** Ignored: the legend is always drawn outside the plot. */
+    public void setDrawInside(boolean drawInside) {
+    }
 
     /** Size of the coloured form, in dp. */
     public void setFormSize(float size) { formSize = size; }

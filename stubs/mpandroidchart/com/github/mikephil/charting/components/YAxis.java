@@ -4,18 +4,7 @@ package com.github.mikephil.charting.components;
 /** A y axis; the left one is drawn, the right one is only stored. */
 public class YAxis extends AxisBase {
 
-    public enum AxisDependency { LEFT, RIGHT }
-
-    private final AxisDependency dependency;
-    private boolean drawZeroLine;
-
-    public YAxis(AxisDependency dependency) {
-        this.dependency = dependency;
+    /** Ignored: no zero line is drawn. */
+    public void setDrawZeroLine(boolean enabled) {
     }
-
-    public AxisDependency getAxisDependency() { return dependency; }
-
-    public void setDrawZeroLine(boolean enabled) { drawZeroLine = enabled; }
-
-    public boolean isDrawZeroLineEnabled() { return drawZeroLine; }
 }

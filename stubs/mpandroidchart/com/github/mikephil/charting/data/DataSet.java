@@ -31,8 +31,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
         calcMinMax();
     }
 
-    public List<T> getValues() { return values; }
-
     @Override
     public void calcMinMax() {
         xMin = Float.MAX_VALUE;
@@ -49,8 +47,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
 
     @Override
     public String getLabel() { return label; }
-
-    public void setLabel(String label) { this.label = label; }
 
     @Override
     public int getEntryCount() { return values.size(); }

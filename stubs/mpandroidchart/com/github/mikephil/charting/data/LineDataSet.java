@@ -41,8 +41,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     @Override
     public int getCircleColor() { return circleColor; }
 
-    public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
-
     @Override
     public boolean isDrawCirclesEnabled() { return drawCircles; }
 
