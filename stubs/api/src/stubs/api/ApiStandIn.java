@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (http://api.example and https://api.example), written for the
+// Stand-in for the app's web API (https://api.example), written for the
 // tests and the start command: the real server can't be had. Every answer is computed from the
 // data file (System property api.data, default stubs/api/data.json) and the request.
 package stubs.api;
@@ -49,7 +49,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Serves /token, /api/MeuPerfil, /api/Bancos, /api/Garagens, /api/ViagemMinerada and /api/Rifav
- * on 127.0.0.1:80 (http) and 127.0.0.1:443 (https), both with the same routes.
+ * on 127.0.0.1:443 (https).
  */
 public final class ApiStandIn {
 
@@ -64,7 +64,7 @@ public final class ApiStandIn {
     private ApiStandIn() {
     }
 
-    /** Starts the two servers once per JVM; a port already bound (by an earlier copy) is skipped. */
+    /** Starts the server once per JVM; a port already bound (by an earlier copy) is skipped. */
     public static synchronized void start() {
         if (started) return;
         try {
@@ -78,12 +78,6 @@ public final class ApiStandIn {
                 return t;
             });
             InetAddress lo = InetAddress.getLoopbackAddress();
-            try {
-                HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 0);
-                serve(http, pool);
-            } catch (BindException e) {
-                System.err.println("ApiStandIn: port 80 already bound, left as it is");
-            }
             String keystore = System.getProperty("api.keystore");
             if (keystore == null) {
                 System.err.println("ApiStandIn: no api.keystore property, https not started");

@@ -58,6 +58,12 @@ public final class AppTestSupport {
         }
     }
 
+    /** Runs the main looper, its clock included, for this long, for answers that no screen waits for. */
+    public static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     public static LoginActivity typeLogin(String login, String senha) {
         ApiStandIn.start();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

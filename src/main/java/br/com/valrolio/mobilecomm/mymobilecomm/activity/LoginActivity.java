@@ -182,25 +182,25 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void postLoginAPI(String login, String senha) {
         Api api = new Api(this);
-        api.postString("http://api.example/token", login, senha);
+        api.postString("https://api.example/token", login, senha);
     }
 
     public void getIdBancoApi() {
         String token = AppSharedPreferences.getToken(this);
         Api api = new Api(this);
-        api.get("http://api.example/api/Bancos", token);
+        api.get("https://api.example/api/Bancos", token);
     }
 
     public void getGaragensApi() {
         String token = AppSharedPreferences.getToken(this);
         Api api = new Api(this);
-        api.get("http://api.example/api/Garagens", token);
+        api.get("https://api.example/api/Garagens", token);
     }
 
     public void getPerfilApi() {
         String token = AppSharedPreferences.getToken(this);
         Api api = new Api(this);
-        api.get("http://api.example/api/MeuPerfil", token);
+        api.get("https://api.example/api/MeuPerfil", token);
     }
 
     private void showSincDialog() {
@@ -219,7 +219,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         switch (endpoint) {
 
-            case "http://api.example/api/Bancos":
+            case "https://api.example/api/Bancos":
 
                 for (int i = 0; i < size; i++) {
                     JsonElement jsonObj = jsonArray.get(i);
@@ -229,7 +229,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 break;
 
-            case "http://api.example/api/Garagens":
+            case "https://api.example/api/Garagens":
 
                 for (int i = 0; i < size; i++) {
                     JsonElement jsonObj = jsonArray.get(i);
@@ -258,19 +258,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         switch (endpoint) {
 
-            case "http://api.example/token":
+            case "https://api.example/token":
                 setLoginResponse(response);
                 break;
 
-            case "http://api.example/api/Bancos":
+            case "https://api.example/api/Bancos":
                 setBancoResponse(response, endpoint);
                 break;
 
-            case "http://api.example/api/Garagens":
+            case "https://api.example/api/Garagens":
                 setGaragemResponse(response, endpoint);
                 break;
 
-            case "http://api.example/api/MeuPerfil":
+            case "https://api.example/api/MeuPerfil":
                 setPerfilResponse(response);
                 break;
 
@@ -355,6 +355,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             dialog.dismiss();
             if (bancos.size() > 1) {
                 exibeBanco();
+            } else if (bancos.isEmpty() || garagens.isEmpty()) {
+                Toast.makeText(this, "Nenhum banco ou garagem disponível para este usuário.", Toast.LENGTH_SHORT).show();
+                loginInProgress = false;
+                cancelSinc();
             } else if (garagens.size() > 1) {
                 bancoSelecionado = bancos.get(0);
                 garagensDoBancoEscolhido = garagens;

@@ -108,6 +108,7 @@ public class SupervisorRecyclerViewAdapter extends RecyclerView.Adapter<Supervis
                 holder.eficienciaBar.setProgress(100);
             }
 
+            holder.eficienciaTextBar.setTextColor(holder.itemView.getResources().getColor(R.color.textPrimary));
             if(motorista.getEficiencia()>70 && motorista.getEficiencia()<=90 ){
                 holder.eficienciaTextBar.setTextColor(Color.BLACK);
             }

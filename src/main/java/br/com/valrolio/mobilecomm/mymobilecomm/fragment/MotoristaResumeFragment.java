@@ -113,6 +113,12 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dialog.dismiss();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Log.i(TAG, " onResume UPDATE");
@@ -769,9 +775,9 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
         eficienciaTextView.setText(motorista.getEficiencia() + "%");
         totalEventosTextView.setText("" + motorista.getTotalEventos());
 
-        // Only 70% or more sets the colour. A lower value keeps whatever colour the view already
-        // has.
+        // 70% or more is shown in blue, a lower value in the layout's text colour.
         if (motorista.getEficiencia() >= 70) eficienciaTextView.setTextColor(Color.BLUE);
+        else eficienciaTextView.setTextColor(getResources().getColor(R.color.textPrimary));
     }
 
     /**
@@ -1088,7 +1094,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
             Log.i(TAG, "doInBackground: motoristas carregados");
             // motorista and motoristaId are resolved at this point, and the Rifav request below
             // reads motoristaId.
-            getRifavAPI();
+            if (isAdded()) getRifavAPI();
         }
     }
 
@@ -1122,7 +1128,6 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
                 rifavs.add(rifav);
             }
             Log.i(TAG, "LOAD DATA RIFAVS:" + rifavs.size());
-            dialog.dismiss();
             return null;
         }
 
@@ -1131,7 +1136,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
             Log.i(TAG, "doInBackground: eventos carregados");
             // Only once the chart data is loaded does it request the day-grouped data for the
             // footer.
-            getRifavAPI_Dia();
+            if (isAdded()) getRifavAPI_Dia();
         }
     }
 
@@ -1162,13 +1167,13 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
                 rifavs2.add(rifav);
             }
             Log.i(TAG, "LOAD DATA RIFAVS 2:" + rifavs2.size());
-            dialog.dismiss();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             Log.i(TAG, "doInBackground: eventos carregados");
+            if (!isAdded()) return;
             // Large screens get the large footer layout; every other size, including extra-large,
             // gets the normal one.
             if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
@@ -1233,7 +1238,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
         @Override
         protected void onPostExecute(Void aVoid) {
             dialog.dismiss();
-            updateDisplay();
+            if (isAdded()) updateDisplay();
         }
     }
 }

@@ -64,11 +64,12 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
      */
     private static ArrayList<Motorista> motoristasEvents;
 
-    private static RecyclerView mRecyclerView;
-    private static RecyclerView.Adapter mAdapter;
+    private RecyclerView mRecyclerView;
+    private RecyclerView.Adapter mAdapter;
 
     private RecyclerView.LayoutManager mLayoutManager;
     private ProgressDialog dialog;
+    private Handler handler = new Handler();
 
     private MotoristaDao motoristaDao;
     private Spinner ordemSpinner;
@@ -237,14 +238,21 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
 
     private void sincPosDalay()
     {
-        // A Handler created here posts to the main thread, so initFullSinc and its dialog run on
-        // the UI thread.
-        new Handler().postDelayed(new Runnable() {
+        // The handler posts to the main thread, so initFullSinc and its dialog run on the UI
+        // thread.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initFullSinc();
             }
         }, 200);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
     }
 
     /**
@@ -470,7 +478,7 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
             Log.i(TAG, "doInBackground: motoristas carregados");
             // The Rifav request is chained here so it starts only after the drivers are stored;
             // the detail pass depends on both tables.
-            getRifavAPI();
+            if (isAdded()) getRifavAPI();
         }
     }
 
@@ -507,7 +515,6 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
             // As with drivers, the Rifav table is replaced by this response.
             rifavDao.deleteAll();
             rifavDao.insertInTx(rifavs);
-            dialog.dismiss();
 
             return null;
         }

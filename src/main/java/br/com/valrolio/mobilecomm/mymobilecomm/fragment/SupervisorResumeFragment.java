@@ -87,6 +87,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
     private ArrayList<Event> F_events = new ArrayList<>();
     private ArrayList<Event> A_events = new ArrayList<>();
     private ArrayList<Event> V_events = new ArrayList<>();
+    private Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -143,12 +144,19 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
 
     private void sincPosDalay()
     {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initSinc();
             }
         }, 500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
     }
 
     private void initSinc()
@@ -185,8 +193,8 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             e.printStackTrace();
         }
         Log.i(TAG, jsonString);
-        Log.i(TAG, "getMotoristasAPI() http://api.example/api/ViagemMinerada");
-        api.postObjetcResponseArray("http://api.example/api/ViagemMinerada", token, js);
+        Log.i(TAG, "getMotoristasAPI() https://api.example/api/ViagemMinerada");
+        api.postObjetcResponseArray("https://api.example/api/ViagemMinerada", token, js);
     }
 
     private void getRifavAPI()
@@ -221,8 +229,8 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             e.printStackTrace();
         }
         Log.i(TAG, jsonString);
-        Log.i(TAG, "getRifavAPI() http://api.example/api/Rifav");
-        api.postObjetcResponseArray("http://api.example/api/Rifav", token, js);
+        Log.i(TAG, "getRifavAPI() https://api.example/api/Rifav");
+        api.postObjetcResponseArray("https://api.example/api/Rifav", token, js);
     }
 
     private void showSincDialog()
@@ -237,15 +245,15 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
     @Override
     public void responseListener(String response, String endpoint) {
 
-        if (endpoint.equals("http://api.example/api/EventosMinerados")) {
+        if (endpoint.equals("https://api.example/api/EventosMinerados")) {
             new LoadDataEnvents(response).execute();
         }
 
-        if (endpoint.equals("http://api.example/api/ViagemMinerada")) {
+        if (endpoint.equals("https://api.example/api/ViagemMinerada")) {
            new LoadMotoristas(response).execute();
         }
 
-        if (endpoint.equals("http://api.example/api/Rifav")) {
+        if (endpoint.equals("https://api.example/api/Rifav")) {
             new LoadRifavs(response).execute();
         }
 
@@ -317,7 +325,6 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             supervisor = new Supervisor();
             supervisor.setNome("Empresa Exemplo");
             updateSupervisorRifav();
-            dialog.dismiss();
             sincEvents = true;
             return null;
         }
@@ -365,7 +372,6 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             supervisor = new Supervisor();
             supervisor.setNome("Empresa Exemplo");
             updateDataSupervisor();
-            dialog.dismiss();
             sincEvents = true;
             return null;
         }
@@ -379,12 +385,14 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
 
     private void updateDisplay()
     {
-        if (sincEvents && sincMotoristas) {
+        if (sincEvents && sincMotoristas && isAdded()) {
             sincMotoristas = false;
             sincEvents = false;
             eficienciaTextView.setText(supervisor.getEficiencia()+"%");
             if (supervisor.getEficiencia() >= 70) {
                 eficienciaTextView.setTextColor(Color.BLUE);
+            } else {
+                eficienciaTextView.setTextColor(getResources().getColor(R.color.textPrimary));
             }
 
             if (AppSharedPreferences.getDays(getContext()) > 1) {
@@ -445,7 +453,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
         @Override
         protected void onPostExecute(Void aVoid) {
             Log.i(TAG, "doInBackground: motoristas carregados");
-            getRifavAPI();
+            if (isAdded()) getRifavAPI();
         }
     }
 

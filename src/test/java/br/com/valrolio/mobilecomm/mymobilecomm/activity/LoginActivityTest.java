@@ -96,6 +96,13 @@ public class LoginActivityTest {
         waitUntil(() -> "Erro ao validar login e senha. Tente novamente.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppSharedPreferences.getRememberLogin(context()));
 
+        // a user whom the API gives no bank and no garage
+        ((EditText) activity.findViewById(R.id.username)).setText("semacesso");
+        ((EditText) activity.findViewById(R.id.password)).setText("senha123");
+        activity.findViewById(R.id.login_button).performClick();
+        waitUntil(() -> "Nenhum banco ou garagem disponível para este usuário.".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) activity.findViewById(R.id.username)).setText("supervisor");
         ((EditText) activity.findViewById(R.id.password)).setText("senha123");
         activity.findViewById(R.id.login_button).performClick();
         listDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

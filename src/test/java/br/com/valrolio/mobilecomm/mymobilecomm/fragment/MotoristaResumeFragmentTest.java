@@ -3,10 +3,12 @@ package br.com.valrolio.mobilecomm.mymobilecomm.fragment;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.context;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.login;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.period;
+import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.runFor;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.waitUntil;
 import static br.com.valrolio.mobilecomm.mymobilecomm.fragment.SupervisorDetalhesFragmentTest.text;
 import static br.com.valrolio.mobilecomm.mymobilecomm.fragment.SupervisorResumeFragmentTest.values;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MotoristaResumeFragmentTest {
@@ -96,6 +99,14 @@ public class MotoristaResumeFragmentTest {
         controller.pause().resume();
         assertEquals("225.0 km 93% 14 events", icons(activity));
         assertEquals(4, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingWhileHerWeekLoads() {
+        period("2026-11-02", "2026-11-08", 7);
+        login("motorista", -1, 0).pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        runFor(1000);
     }
 
     @Test

@@ -2,11 +2,14 @@ package br.com.valrolio.mobilecomm.mymobilecomm.fragment;
 
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.login;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.period;
+import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.runFor;
 import static br.com.valrolio.mobilecomm.mymobilecomm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -20,9 +23,14 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupervisorResumeFragmentTest {
@@ -79,8 +87,24 @@ public class SupervisorResumeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SupervisorDetalhesFragment);
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        // back within the list's 200 ms delay before its sync
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SupervisorResumeFragment);
+    }
+
+    @Test
+    public void leavingBeforeTheSyncEnds() {
+        period("2026-11-02", "2026-11-08", 7);
+        // within the half second before the sync starts
+        login("supervisor", 0, 0).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        // while the sync runs: its answers come to a screen that is gone
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        runFor(1000);
     }
 
     @Test
