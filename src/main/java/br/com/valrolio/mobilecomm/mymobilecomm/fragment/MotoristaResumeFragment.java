@@ -69,7 +69,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
     private TextView eficienciaTextView;
     private View view;
     private ProgressDialog dialog;
-    private static int motoristaId = -1;
+    private int motoristaId = -1;
     private static Motorista motorista;
     private static String TAG = MotoristaResumeFragment.class.getName();
     private ArrayList<RifavDetalhado> rifavs;
@@ -85,16 +85,19 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
      * @return Fragment motorista
      */
     public static Fragment newInstance(int idMotorista) {
-        // The id is kept in a static field, not in the fragment arguments, so every instance
-        // shares it and the last call to newInstance decides which driver is queried.
-        // LoadMotoristas may also overwrite it.
-        motoristaId = idMotorista;
-        return new MotoristaResumeFragment();
+        // The id is kept in the fragment arguments, so it outlives a recreated fragment.
+        // LoadMotoristas may still overwrite it.
+        Bundle args = new Bundle();
+        args.putInt("motoristaId", idMotorista);
+        Fragment fragment = new MotoristaResumeFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        motoristaId = getArguments().getInt("motoristaId");
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
 
     private View view;
     private static String TAG = SupervisorResumeFragment.class.getName();
-    private static int idSupervisor;
+    private int idSupervisor;
     private TextView  totalEventosTextView,totalDistanciaTextView,totalSupervisorTextView,tituloEventosTextView,eficienciaTextView;
     private ArrayList<Motorista> motoristas;
     private ArrayList<Event> events;
@@ -92,6 +92,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        idSupervisor = getArguments().getInt("idSupervisor");
     }
 
 
@@ -123,8 +124,11 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
 
     public static Fragment newInstance(int idSup) {
 
-        idSupervisor = idSup;
-        return new SupervisorResumeFragment();
+        Bundle args = new Bundle();
+        args.putInt("idSupervisor", idSup);
+        Fragment fragment = new SupervisorResumeFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
