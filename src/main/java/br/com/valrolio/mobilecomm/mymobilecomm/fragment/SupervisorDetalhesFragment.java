@@ -377,25 +377,25 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
 
         switch (filter)
         {
-            case 0:
+            case NOME:
                 property = MotoristaDao.Properties.NomeMotorista;
                 break;
-            case 1:
+            case EFICIENCIA:
                 property = MotoristaDao.Properties.Eficiencia;
                 break;
-            case 2:
+            case DISTANCIA:
                 property = MotoristaDao.Properties.Distancia;
                 break;
-            case 3:
+            case FREADA_BRUSCA:
                 property = MotoristaDao.Properties.Breack;
                 break;
-            case 4:
+            case ACELERACAO_BRUSCA:
                 property = MotoristaDao.Properties.Acc;
                 break;
-            case 5:
+            case EXCESSO_RPM:
                 property = MotoristaDao.Properties.Rpm;
                 break;
-            case 6:
+            case EXCESSO_VELOCIDADE:
                 property = MotoristaDao.Properties.Speed;
                 break;
             default:

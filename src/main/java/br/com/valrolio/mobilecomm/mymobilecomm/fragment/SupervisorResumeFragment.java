@@ -1031,47 +1031,47 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
         for (Event event:events) {
 
             switch (event.getEventoId()) {
-                case 3:    // freada
+                case Event.FREADA_BRUSCA:
                     breackSupervisor +=event.getQuantidade();
                     F_events.add(event);
                     break;
-                case 2: // rotacao
+                case Event.EXCESSO_ROTACAO:
                     rpmSupervisor +=event.getQuantidade();
                     R_events.add(event);
                     break;
-                case -28: // rotacao
+                case Event.EXCESSO_ROTACAO_2:
                     rpmSupervisor +=event.getQuantidade();
                     R_events.add(event);
                     break;
-                case -26: // rotacao
+                case Event.EXCESSO_ROTACAO_4:
                     rpmSupervisor +=event.getQuantidade();
                     R_events.add(event);
                     break;
-                case -23: // rotacao
+                case Event.EXCESSO_ROTACAO_3:
                     rpmSupervisor +=event.getQuantidade();
                     R_events.add(event);
                     break;
-                case 7: // acc
+                case Event.ACELERAÇÃO_BRUSCA:
                     accSupervisor += event.getQuantidade();
                     A_events.add(event);
                     break;
-                case 136: // acc
+                case Event.ACELERAÇÃO_BRUSCA_2:
                     accSupervisor += event.getQuantidade();
                     A_events.add(event);
                     break;
-                case 12002: // speed
+                case Event.EXCESSO_VELOCIDADE_2:
                     speedSupervisor +=event.getQuantidade();
                     V_events.add(event);
                     break;
-                case 1: // speed
+                case Event.EXCESSO_VELOCIDADE:
                     speedSupervisor +=event.getQuantidade();
                     V_events.add(event);
                     break;
-                case 5: //time
+                case Event.MARCHA_LENTA_EXCESSIVA:
                     ocioso += event.getQuantidade();
                     I_events.add(event);
                     break;
-                case 134:
+                case Event.FREADA_BRUSCA_2:
                     breackSupervisor += event.getQuantidade();
                     F_events.add(event);
                     break;

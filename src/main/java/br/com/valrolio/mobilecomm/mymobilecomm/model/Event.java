@@ -9,8 +9,8 @@ public class Event {
      * Several event kinds carry more than one numeric code, including negative ones, so matching
      * one kind means checking every constant for it, not just the first.
      */
-    public static final int EXCESS0_VELOCIDADE = 1;
-    public static final int EXCESS0_VELOCIDADE_2 = 12002;
+    public static final int EXCESSO_VELOCIDADE = 1;
+    public static final int EXCESSO_VELOCIDADE_2 = 12002;
     public static final int EXCESSO_ROTACAO = 2;
     public static final int EXCESSO_ROTACAO_2 = -28;
     public static final int EXCESSO_ROTACAO_3 = -23;
