@@ -76,12 +76,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         garagens = new ArrayList<>();
         garagensDoBancoEscolhido = new ArrayList<>();
 
-        loginbutton = (Button) findViewById(R.id.login_button);
-        rememberCheckBox = (CheckBox) findViewById(R.id.remember);
-        senhaTextView = (EditText) findViewById(R.id.password);
-        loginTextView = (EditText) findViewById(R.id.username);
+        loginbutton = findViewById(R.id.login_button);
+        rememberCheckBox = findViewById(R.id.remember);
+        senhaTextView = findViewById(R.id.password);
+        loginTextView = findViewById(R.id.username);
         loginbutton.setOnClickListener(this);
-        linkTextView = (TextView) findViewById(R.id.link);
+        linkTextView = findViewById(R.id.link);
         linkTextView.setOnClickListener(this);
         dialog = new ProgressDialog(this);
 

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void init() {
         setContentView(R.layout.activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 

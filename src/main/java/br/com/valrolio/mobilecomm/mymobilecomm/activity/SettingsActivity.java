@@ -51,22 +51,22 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Configurações");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        dateInitTextView = (TextView) findViewById(R.id.date_init);
-        dateEndTextView = (TextView) findViewById(R.id.date_end);
+        dateInitTextView = findViewById(R.id.date_init);
+        dateEndTextView = findViewById(R.id.date_end);
         dateInitTextView.setText(clearDate(AppSharedPreferences.getPeriodInit(this)));
         dateEndTextView.setText(clearDate(AppSharedPreferences.getPeriodEnd(this)));
 
-        confirmSettingsButton = (Button) findViewById(R.id.confirm_settings_button);
+        confirmSettingsButton = findViewById(R.id.confirm_settings_button);
         confirmSettingsButton.setOnClickListener(this);
 
-        initLinearLayout = (LinearLayout) findViewById(R.id.period_init);
+        initLinearLayout = findViewById(R.id.period_init);
         initLinearLayout.setOnClickListener(this);
 
-        endLinearLayout = (LinearLayout) findViewById(R.id.period_end);
+        endLinearLayout = findViewById(R.id.period_end);
         endLinearLayout.setOnClickListener(this);
 
         dateInit = AppSharedPreferences.getPeriodInit(this);

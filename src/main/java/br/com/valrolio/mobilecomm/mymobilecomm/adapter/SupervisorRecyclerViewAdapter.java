@@ -40,16 +40,16 @@ public class SupervisorRecyclerViewAdapter extends RecyclerView.Adapter<Supervis
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            nameMotorista = (TextView) itemView.findViewById(R.id.name_supervisor);
-            breackTextView = (TextView) itemView.findViewById(R.id.breack);
-            accTextView = (TextView) itemView.findViewById(R.id.acc);
-            rpmTextView   = (TextView) itemView.findViewById(R.id.rpm);
-            speedTextView  = (TextView) itemView.findViewById(R.id.speed);
-            timerTextView  = (TextView) itemView.findViewById(R.id.time);
-            eficienciaTextBar = (TextView) itemView.findViewById(R.id.eficienciaTextBar);
-            eficienciaBar = (ProgressBar) itemView.findViewById(R.id.eficienciaBar);
-            kmTextView = (TextView) itemView.findViewById(R.id.km_supervisor);
-            labelEficienciaTextview = (TextView) itemView.findViewById(R.id.eficiencia_supervisor);
+            nameMotorista = itemView.findViewById(R.id.name_supervisor);
+            breackTextView = itemView.findViewById(R.id.breack);
+            accTextView = itemView.findViewById(R.id.acc);
+            rpmTextView   = itemView.findViewById(R.id.rpm);
+            speedTextView  = itemView.findViewById(R.id.speed);
+            timerTextView  = itemView.findViewById(R.id.time);
+            eficienciaTextBar = itemView.findViewById(R.id.eficienciaTextBar);
+            eficienciaBar = itemView.findViewById(R.id.eficienciaBar);
+            kmTextView = itemView.findViewById(R.id.km_supervisor);
+            labelEficienciaTextview = itemView.findViewById(R.id.eficiencia_supervisor);
             itemView.setOnClickListener(this);
         }
 

@@ -149,12 +149,12 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
     }
 
     private void init(View view) {
-        totalEventosTextView = (TextView) view.findViewById(R.id.total_eventos_textview);
-        percorridoTextView = (TextView) view.findViewById(R.id.percorrido_textview);
-        eficienciaTextView = (TextView) view.findViewById(R.id.eficiencia_motorista_label);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        graficoViewPager = (ViewPager) view.findViewById(R.id.graficoView_pager);
-        tituloEventosTextView = (TextView) view.findViewById(R.id.label_events);
+        totalEventosTextView = view.findViewById(R.id.total_eventos_textview);
+        percorridoTextView = view.findViewById(R.id.percorrido_textview);
+        eficienciaTextView = view.findViewById(R.id.eficiencia_motorista_label);
+        viewPager = view.findViewById(R.id.view_pager);
+        graficoViewPager = view.findViewById(R.id.graficoView_pager);
+        tituloEventosTextView = view.findViewById(R.id.label_events);
         graficoViewPager.setOnPageChangeListener(this);
         dialog = new ProgressDialog(getContext());
     }
@@ -370,7 +370,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
      * series.
      */
     private void clearChartLine(View v) {
-        lineChart = (LineChart) v.findViewById(R.id.chart001);
+        lineChart = v.findViewById(R.id.chart001);
         if (lineChart != null) {
             lineChart.setVisibility(View.VISIBLE);
             lineChart.invalidate();
@@ -382,7 +382,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
      * Same as clearChartLine, for the bar chart field.
      */
     private void clearBarChart(View v) {
-        barChart = (BarChart) v.findViewById(R.id.chart002);
+        barChart = v.findViewById(R.id.chart002);
         if (barChart != null) {
             barChart.setVisibility(View.VISIBLE);
             barChart.invalidate();
@@ -1229,7 +1229,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
                 // 0.85, shown as 85. 250 events over 200 would give -0.25, shown as 0. A distance
                 // of 0 gives 0 rather than dividing by zero. The cast to int truncates, so 0.857
                 // becomes 85.
-                double eficiencia = motorista.getDistancia() == 0 ? 0 : 1.0d - ((double) eventosValidos) / motorista.getDistancia();
+                double eficiencia = motorista.getDistancia() == 0 ? 0 : 1 - eventosValidos / motorista.getDistancia();
                 if (eficiencia < 0) eficiencia = 0;
 
                 motorista.setTotalEventos(eventosValidos);

@@ -161,7 +161,7 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
         getActivity().setTitle("Supervisor - Detalhes");
         motoristasEvents = new ArrayList<Motorista>();
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.gerente_recycler_view);
+        mRecyclerView = view.findViewById(R.id.gerente_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -170,8 +170,8 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
         mRecyclerView.setAdapter(mAdapter);
 
         dialog = new ProgressDialog(getContext());
-        ordemSpinner = (Spinner) view.findViewById(R.id.ordem_filtro);
-        tiposFiltrosSpinner  = (Spinner) view.findViewById(R.id.tipo_filtro_spinner);
+        ordemSpinner = view.findViewById(R.id.ordem_filtro);
+        tiposFiltrosSpinner  = view.findViewById(R.id.tipo_filtro_spinner);
         ordemSpinner.setOnItemSelectedListener(this);
         tiposFiltrosSpinner.setOnItemSelectedListener(this);
 
@@ -499,7 +499,7 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
         protected Void doInBackground(String... params) {
 
             ArrayList<Rifav> rifavs = new ArrayList<>();
-            com.google.gson.JsonParser jsonParser = new JsonParser();
+            JsonParser jsonParser = new JsonParser();
             JsonArray jsonArray = (JsonArray) jsonParser.parse(response);
 
             Log.i(TAG, "doInBackground: Carregando :" + jsonArray.size() + " rifavs" );

@@ -107,17 +107,17 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
 
     private void init(View view) {
         getActivity().setTitle("Supervisor");
-        resumeGerente =  (LinearLayout) view.findViewById(R.id.resume_supervisor);
+        resumeGerente = view.findViewById(R.id.resume_supervisor);
         resumeGerente.setOnClickListener(this);
 
-        this.totalEventosTextView = (TextView) view.findViewById(R.id.total_eventos_motorista);
-        this.totalDistanciaTextView = (TextView) view.findViewById(R.id.total_distancia_motorista);
-        this.totalSupervisorTextView = (TextView) view.findViewById(R.id.total_motoristas);
-        this.eficienciaTextView = (TextView) view.findViewById(R.id.eficiencia_supervisor_label);
-        this.tituloEventosTextView = (TextView) view.findViewById(R.id.label_events);
+        this.totalEventosTextView = view.findViewById(R.id.total_eventos_motorista);
+        this.totalDistanciaTextView = view.findViewById(R.id.total_distancia_motorista);
+        this.totalSupervisorTextView = view.findViewById(R.id.total_motoristas);
+        this.eficienciaTextView = view.findViewById(R.id.eficiencia_supervisor_label);
+        this.tituloEventosTextView = view.findViewById(R.id.label_events);
 
         this.dialog = new ProgressDialog(getContext());
-        this.graficoViewPager = (ViewPager) view.findViewById(R.id.graficoView_pager);
+        this.graficoViewPager = view.findViewById(R.id.graficoView_pager);
         this.graficoViewPager.setOnPageChangeListener(this);
         setNewViewPagerGrafico();
     }
@@ -463,7 +463,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
 
     private void clearChartLine(View v){
 
-        lineChart = (LineChart) v.findViewById(R.id.chart001);
+        lineChart = v.findViewById(R.id.chart001);
         if (lineChart != null) {
             lineChart.setVisibility(View.VISIBLE);
             lineChart.invalidate();
@@ -473,7 +473,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
 
     private void clearBarChart(View v){
 
-        barChart = (BarChart) v.findViewById(R.id.chart002);
+        barChart = v.findViewById(R.id.chart002);
         if (barChart != null) {
             barChart.setVisibility(View.VISIBLE);
             barChart.invalidate();
@@ -661,13 +661,13 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
         }
 
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet setR = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setI = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setF = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setA = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setV = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setG = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet setR = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setI = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setF = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setA = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setV = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setG = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             setR.setValues(valuesR);
             setI.setValues(valuesI);
             setF.setValues(valuesF);
@@ -675,7 +675,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             setV.setValues(valuesV);
             setG.setValues(valuesG);
 
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -809,13 +809,13 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
         }
 
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet setR = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setI = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setF = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setA = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setV = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-            LineDataSet setG = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet setR = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setI = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setF = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setA = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setV = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet setG = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             setR.setValues(valuesR);
             setI.setValues(valuesI);
             setF.setValues(valuesF);
@@ -823,7 +823,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             setV.setValues(valuesV);
             setG.setValues(valuesG);
 
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -947,7 +947,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             barChart.setMarker(mv); // Set the marker to the chart
 
             setDataBarChart();
-            for (IDataSet set : ((BarData)barChart.getData()).getDataSets())
+            for (IDataSet set : barChart.getData().getDataSets())
                 set.setDrawValues(true);
 
             barChart.invalidate();
@@ -979,10 +979,10 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
         yVals1.add(new BarEntry(4, countV));
 
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                barChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
 
@@ -1084,7 +1084,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
         if (distanciaTotal == 0) {
             eficiencia = 0;
         }else {
-            eficiencia = (1 - (((double)totalEventosSupervisor)/(distanciaTotal)));
+            eficiencia = 1 - totalEventosSupervisor / distanciaTotal;
         }
 
         if (eficiencia < 0) {
@@ -1124,7 +1124,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
         if (distanciaTotal == 0) {
             eficiencia = 0;
         }else {
-            eficiencia = (1 - (((double)totalEventosSupervisor)/(distanciaTotal)));
+            eficiencia = 1 - totalEventosSupervisor / distanciaTotal;
         }
 
         if (eficiencia < 0) {
