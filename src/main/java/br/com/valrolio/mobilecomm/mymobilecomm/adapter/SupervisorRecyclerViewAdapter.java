@@ -55,7 +55,6 @@ public class SupervisorRecyclerViewAdapter extends RecyclerView.Adapter<Supervis
 
         @Override
         public void onClick(View v) {
-            int id = v.getId();
             myClickListener.onItemClick(getAdapterPosition(), v);
         }
     }
@@ -74,8 +73,7 @@ public class SupervisorRecyclerViewAdapter extends RecyclerView.Adapter<Supervis
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.supervisor_card_view_row, parent, false);
 
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

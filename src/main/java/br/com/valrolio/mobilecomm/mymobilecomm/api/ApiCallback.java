@@ -1,6 +1,6 @@
 package br.com.valrolio.mobilecomm.mymobilecomm.api;
 
 public interface ApiCallback {
-    void responseListener(String json, String resposta);
-    void erroListener(String erro, String getRequestUrl);
+    void responseListener(String response, String endpoint);
+    void erroListener(String error, String endpoint);
 }

@@ -333,9 +333,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
             countV += rifav.getV();
         }
 
-        ArrayList<BarEntry> yVals1;
-
-        yVals1 = new ArrayList<>();
+        ArrayList<BarEntry> yVals1 = new ArrayList<>();
 
         yVals1.add(new BarEntry(0, countR));
         yVals1.add(new BarEntry(1, countI));
@@ -419,9 +417,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                int index = (int) value;
-                String diaMes = index + ":00";
-                return diaMes;
+                return (int) value + ":00";
             }
         });
 
@@ -921,7 +917,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
         // footer, then the local totals, then the display.
         if (endpoint.equals("https://api.example/api/ViagemMinerada")) {
             //Atualiza a lista de motoristas
-            (new LoadMotoristas(response)).execute();
+            new LoadMotoristas(response).execute();
             logMe("LoadMotoristas()", endpoint, response);
         }
         // Both Rifav requests post to the same endpoint, so only currentIntervalo tells the
@@ -929,12 +925,12 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
         // response.
         if (endpoint.equals("https://api.example/api/Rifav") && !currentIntervalo.equals("1_dia_AUTOMATICO")) {
             // carregar rifavs
-            (new LoadRifavs(response)).execute();
+            new LoadRifavs(response).execute();
             logMe("LoadRifavs()", endpoint, response);
         }
         if (endpoint.equals("https://api.example/api/Rifav") && currentIntervalo.equals("1_dia_AUTOMATICO")) {
             // carregar rifavs
-            (new LoadRifavsDia(response)).execute();
+            new LoadRifavsDia(response).execute();
             logMe("LoadRifavsDia()", endpoint, response);
         }
 
@@ -945,7 +941,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
      * screen is updated.
      */
     @Override
-    public void erroListener(String error, String url) {
+    public void erroListener(String error, String endpoint) {
         dialog.dismiss();
     }
 
@@ -1145,7 +1141,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
 
     private class LoadRifavsDia extends AsyncTask<String, Void, Void> {
         String response;
-        ArrayList<RifavDetalhado> rifavs2;
+        ArrayList<RifavDetalhado> rifavsDia;
 
         public LoadRifavsDia(String response) {
             this.response = response;
@@ -1158,7 +1154,7 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
 
         @Override
         protected Void doInBackground(String... params) {
-            this.rifavs2 = new ArrayList<>();
+            this.rifavsDia = new ArrayList<>();
             JsonParser jsonParser = new JsonParser();
             JsonArray jsonArray = (JsonArray) jsonParser.parse(response);
             Log.i(TAG, "doInBackground: Carregando :" + jsonArray.size() + " rifavs");
@@ -1167,9 +1163,9 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
             for (int i = 0; i < size; i++) {
                 JsonElement jsonObj = jsonArray.get(i);
                 RifavDetalhado rifav = gson.fromJson(jsonObj, RifavDetalhado.class);
-                rifavs2.add(rifav);
+                rifavsDia.add(rifav);
             }
-            Log.i(TAG, "LOAD DATA RIFAVS 2:" + rifavs2.size());
+            Log.i(TAG, "LOAD DATA RIFAVS 2:" + rifavsDia.size());
             return null;
         }
 
@@ -1180,14 +1176,14 @@ public class MotoristaResumeFragment extends Fragment implements ApiCallback, Vi
             // Large screens get the large footer layout; every other size, including extra-large,
             // gets the normal one.
             if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-                setNewViewPagerRodape(this.rifavs2, true);
+                setNewViewPagerRodape(this.rifavsDia, true);
             } else {
-                setNewViewPagerRodape(this.rifavs2, false);
+                setNewViewPagerRodape(this.rifavsDia, false);
             }
             // The chart pager is rebuilt on every load, and LoadDetalhesMotoristas starts only
             // once the footer is set.
             setNewViewPagerGrafico();
-            (new LoadDetalhesMotoristas()).execute();
+            new LoadDetalhesMotoristas().execute();
         }
     }
 

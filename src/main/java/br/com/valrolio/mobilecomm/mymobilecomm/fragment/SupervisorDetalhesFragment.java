@@ -428,7 +428,7 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
     }
 
     @Override
-    public void erroListener(String error, String enpoint) {
+    public void erroListener(String error, String endpoint) {
         // Any failed request only closes the dialog, so the sync chain stops at that step and the
         // list keeps whatever the database held.
         dialog.dismiss();
@@ -450,7 +450,6 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
         @Override
         protected Void doInBackground(String... params) {
             ArrayList<Motorista> motoristas = new ArrayList<>();
-            Motorista motorista = null;
             JsonParser jsonParser = new JsonParser();
             JsonArray jsonArray = (JsonArray) jsonParser.parse(response);
             Gson gson = new Gson();
@@ -458,7 +457,7 @@ public class SupervisorDetalhesFragment extends Fragment implements ApiCallback,
             for (int i = 0; i < jsonArray.size(); i++)
             {
                 JsonElement jsonObj = jsonArray.get(i);
-                motorista = gson.fromJson(jsonObj,Motorista.class);
+                Motorista motorista = gson.fromJson(jsonObj,Motorista.class);
                 // Placeholder values; LoadDetalhesMotoristas recalculates efficiency and the event
                 // total once the Rifav rows are stored.
                 motorista.setEficiencia(100);

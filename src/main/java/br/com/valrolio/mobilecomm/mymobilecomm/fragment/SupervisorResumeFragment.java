@@ -264,7 +264,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
     }
 
     @Override
-    public void erroListener(String error, String enpoint) {
+    public void erroListener(String error, String endpoint) {
         dialog.dismiss();
     }
 
@@ -593,8 +593,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    String diaMes = ((int)value)+":00";
-                    return diaMes;
+                    return ((int)value)+":00";
                 }
             });
 
@@ -986,8 +985,7 @@ public class SupervisorResumeFragment extends Fragment implements ApiCallback, V
             barChart.notifyDataSetChanged();
         } else {
 
-            BarDataSet set1 ;
-            set1 = new BarDataSet(yVals1, "RIFAV");
+            BarDataSet set1 = new BarDataSet(yVals1, "RIFAV");
             set1.setDrawIcons(false);
             set1.setColors(ColorTemplate.MATERIAL_COLORS);
 
